@@ -10,9 +10,13 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -27,6 +31,7 @@ import android.webkit.WebStorage;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import com.ixlerel.dev19481.app132687.ads.AdUnits;
@@ -175,7 +180,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
 
     protected final void startRefreshAnimation() {
         if (this.refreshItem != null)
-            android.support.v4.view.g.b(this.refreshItem);
+            MenuItemCompat.setActionView(this.refreshItem, new ProgressBar(this));
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -296,7 +301,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
             // When geolocationEnabled is false, which is its initial value and is never changed
             // here, every origin is denied at once without asking.
             if (Custompage_1579579389_aa9881b6be.this.geolocationEnabled)
-                if ((android.support.v4.content.a_2.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (android.support.v4.content.a_2.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                if ((ContextCompat.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (ContextCompat.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
                     // Both location permissions are already held, so the prompt is answered with a
                     // grant at once.
                     callback.invoke(origin, true, false);
@@ -335,9 +340,9 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                                 Custompage_1579579389_aa9881b6be.this.pendingGeoCallback.invoke(Custompage_1579579389_aa9881b6be.this.pendingGeoOrigin, false, false);
                             }
                         };
-                        android.support.v7.app.c.a b = new android.support.v7.app.c.a(Custompage_1579579389_aa9881b6be.this).b(message).a(listener).b(listener);
-                        b.a.s = cancelListener;
-                        b.a().show();
+                        AlertDialog.Builder b = new AlertDialog.Builder(Custompage_1579579389_aa9881b6be.this).setMessage(message).setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener);
+                        b.setOnCancelListener(cancelListener);
+                        b.create().show();
                     }
                 }
             else
@@ -378,21 +383,21 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                 // paused or finishing.
                 if ((!Custompage_1579579389_aa9881b6be.this.resumed) || (Custompage_1579579389_aa9881b6be.this.isFinishing()))
                     return;
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(Custompage_1579579389_aa9881b6be.this);
-                builder.a("No Internet connection");
-                builder.b("Please check your connection and try again.");
-                builder.a("Retry", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(Custompage_1579579389_aa9881b6be.this);
+                builder.setTitle("No Internet connection");
+                builder.setMessage("Please check your connection and try again.");
+                builder.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         if (Custompage_1579579389_aa9881b6be.this.currentUrl != null)
                             view.loadUrl(Custompage_1579579389_aa9881b6be.this.currentUrl);
                     }
                 });
-                builder.b("Cancel", new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
                     public final void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                     }
                 });
-                builder.a().show();
+                builder.create().show();
             }
         }
 
@@ -408,7 +413,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1579579389_aa9881b6be.this.loading = false;
             if (Custompage_1579579389_aa9881b6be.this.refreshItem != null)
-                android.support.v4.view.g.a(Custompage_1579579389_aa9881b6be.this.refreshItem);
+                MenuItemCompat.setActionView(Custompage_1579579389_aa9881b6be.this.refreshItem, (View) null);
             CookieSyncManager.getInstance().sync();
             // Clearing history when the blank placeholder finishes stops the back key from
             // returning to it.

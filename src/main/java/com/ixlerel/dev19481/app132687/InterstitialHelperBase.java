@@ -44,7 +44,7 @@ public abstract class InterstitialHelperBase {
      * These fields are static, so every helper instance shares them.
      */
     static AudioServiceReceiver audioReceiver;
-    static android.support.v4.content.c broadcastManager;
+    static android.support.v4.content.LocalBroadcastManager broadcastManager;
     static Context context;
     static boolean waitingForAudio;
     static AudioItem pendingAudio;

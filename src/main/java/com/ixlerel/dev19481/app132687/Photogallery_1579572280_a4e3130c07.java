@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.provider.BaseColumns;
 import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -56,7 +58,7 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 
     @Override
     protected boolean isParentReachable() {
-        return themeHelper.isReachable(this, "material");
+        return themeHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -373,7 +375,7 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 	 * onRequestPermissionsResult, and only if the user grants it.
 	 */
 	private void checkWriteExternalStorage() {
-		if (android.support.v4.content.a_2.checkSelfPermission(
+		if (ContextCompat.checkSelfPermission(
 				this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
@@ -400,10 +402,10 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 						}
 					}
 				};
-				new android.support.v7.app.c.a(
-						this).b(requestPermission)
-						.a(listener).b(listener)
-						.a().show();
+				new AlertDialog.Builder(
+						this).setMessage(requestPermission)
+						.setPositiveButton(android.R.string.ok, listener).setNegativeButton(android.R.string.cancel, listener)
+						.create().show();
 			} else {
 				// No explanation needed, we can request the permission.
 				ActivityCompat.requestPermissions(
@@ -463,7 +465,7 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// The wallpaper stream is written directly only below SDK 9 when the chooser is not
 			// forced. Every other case goes through the chooser.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.isChooserForced()) {
+			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
 				String photoPath = getPhotoPath(position);
 				if (photoPath != "") {
 					try {
@@ -511,8 +513,8 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						// no chooser available
-						if (WallpaperHelper.canHandleMissingChooser()) {
-							WallpaperHelper.handleMissingChooser(this);
+						if (WallpaperHelper.hasWallpaperFallback()) {
+							WallpaperHelper.launchWallpaperFallback(this);
 						} else {
 							try {
 								if (photoPath != "") {

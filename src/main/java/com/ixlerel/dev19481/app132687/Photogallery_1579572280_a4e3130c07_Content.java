@@ -33,6 +33,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.ixlerel.dev19481.app132687.ads.AdUnits;
+
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -62,7 +64,7 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
     @Override
     protected boolean isParentReachable() {
         // The parent screen is reachable only under the material theme.
-        return themeHelper.matchesTheme(this, "material");
+        return themeHelper.isParentReachable(this, "material");
     }
 
     @Override
@@ -188,7 +190,7 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
         //endregion
         
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdUnits.CONTENT);
     }
 
     @Override
@@ -204,7 +206,7 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
         super.onDelayedAdLoad();
         
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.contentAdLayout);
-        AdLoader.loadAd(this, adLayout, AdConfig.AdUnits.CONTENT);
+        AdLoader.loadAd(this, adLayout, AdUnits.CONTENT);
     }
     
     //region Share
@@ -318,11 +320,11 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
 
     //region ViewPager.OnPageChangeListener Interface
     @Override
-    public final void a(int position) {
+    public final void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public final void a(int position, float positionOffset) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // While scrolling, the page at position and the one to its right are both on screen. Both
         // get the current caption state without animation so neither flickers. Out-of-range
         // positions are ignored.
@@ -331,7 +333,7 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
     }
 
     @Override
-    public final void b(int position) {
+    public final void onPageSelected(int position) {
         if (pager.scrolledItem != null) {
             pager.scrolledItem = null;
         }
@@ -498,10 +500,10 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
     private void showPermissionRationale(String message, DialogInterface.OnClickListener listener) {
         final android.support.v7.app.AlertDialog dialog;
         dialog = new android.support.v7.app.AlertDialog.Builder(Photogallery_1579572280_a4e3130c07_Content.this)
-                .b(message)
-                .a(listener)
-                .b(listener)
-                .a();
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, listener)
+                .setNegativeButton(android.R.string.cancel, listener)
+                .create();
         dialog.show();
     }
 

@@ -1,0 +1,5 @@
+package com.ixlerel.dev19481.app132687;
+
+public interface ItemClickListener {
+    void openPhotoDetail(int position);
+}
