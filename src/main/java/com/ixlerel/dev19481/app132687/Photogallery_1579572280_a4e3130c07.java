@@ -510,6 +510,9 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 					intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					getActivityTitleForAnalytics();
 					try {
+						// The app that the chooser starts sets the wallpaper, and the change
+						// broadcast then finds the flag set.
+						wallpaperPending = true;
 						startActivity(intent);
 					} catch (ActivityNotFoundException e) {
 						// no chooser available

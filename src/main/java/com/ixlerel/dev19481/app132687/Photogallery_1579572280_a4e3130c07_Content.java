@@ -639,7 +639,9 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
                     chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getActivityTitleForAnalytics();
                     try {
-                        // Try to send to wallpaper or gallery application
+                        // Try to send to wallpaper or gallery application; that app's change
+                        // broadcast then finds the flag set.
+                        wallpaperPending = true;
                         startActivity(chooserIntent);
                     } catch (ActivityNotFoundException ex) {
                         // If no app handles the chooser, it tries the helper's fallback first and
