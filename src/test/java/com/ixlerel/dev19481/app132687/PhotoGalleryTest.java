@@ -133,20 +133,20 @@ public class PhotoGalleryTest {
         }
     }
 
-    private static File exported(String name) {
+    static File exported(String name) {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                 "Autumn wallpaper and Background/" + name);
     }
 
     /** Checks that the chooser hands the exported file, found in MediaStore, to an app that sets it. */
-    static void assertSetAsChooser(Intent chooser, File file) {
+    static void assertSetAsChooser(Intent chooser, File file, String photo) {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         assertTrue((chooser.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertTrue(attach.getDataString().startsWith("content://media/external/images/media/"));
         assertTrue(file.exists());
-        assertEquals(new File("src/main/assets/" + FOLDER + "photo_1.jpg").length(), file.length());
+        assertEquals(new File("src/main/assets/" + FOLDER + photo).length(), file.length());
     }
 
     @Test
@@ -154,9 +154,9 @@ public class PhotoGalleryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         open();
 
-        assertSetAsChooser(pick(0, WALLPAPER), exported("wallpaper.jpg"));
+        assertSetAsChooser(pick(0, WALLPAPER), exported("wallpaper.jpg"), "photo_1.jpg");
         // The next export takes a name of its own.
-        assertSetAsChooser(pick(0, WALLPAPER), exported("wallpaper1.jpg"));
+        assertSetAsChooser(pick(0, WALLPAPER), exported("wallpaper1.jpg"), "photo_1.jpg");
 
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
         gallery.sendBroadcast(new Intent(Intent.ACTION_WALLPAPER_CHANGED));
@@ -174,7 +174,7 @@ public class PhotoGalleryTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         gallery.onRequestPermissionsResult(2, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[]{PackageManager.PERMISSION_GRANTED});
-        assertSetAsChooser(shadowOf(gallery).getNextStartedActivity(), exported("wallpaper.jpg"));
+        assertSetAsChooser(shadowOf(gallery).getNextStartedActivity(), exported("wallpaper.jpg"), "photo_1.jpg");
     }
 
     @Test
