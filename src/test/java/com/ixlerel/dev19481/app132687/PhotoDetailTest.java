@@ -43,7 +43,8 @@ public class PhotoDetailTest {
         idle();
     }
 
-    private static void idle() throws Exception {
+    /** Waits for the images being decoded and hands them to their views. */
+    static void idle() throws Exception {
         ImageCache.decoder.submit(new Runnable() {
             @Override
             public void run() {

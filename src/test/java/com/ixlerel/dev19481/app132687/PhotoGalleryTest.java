@@ -48,12 +48,7 @@ public class PhotoGalleryTest {
     private void open() throws Exception {
         gallery = Robolectric.buildActivity(Photogallery_1579572280_a4e3130c07.class).setup().get();
         grid = (RecyclerView) gallery.findViewById(R.id.recycler);
-        ImageCache.decoder.submit(new Runnable() {
-            @Override
-            public void run() {
-            }
-        }).get();
-        shadowOf(Looper.getMainLooper()).idle();
+        PhotoDetailTest.idle();
     }
 
     /** Long-presses the thumbnail and picks the entry of its context menu. */

@@ -46,7 +46,7 @@ public class StoreLinksTest {
     }
 
     /** Makes the apps that take VIEW of these schemes the only ones there are. */
-    private void installAppsFor(String... schemes) {
+    static void installAppsFor(String... schemes) {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         for (String scheme : schemes) {
             IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
