@@ -3,6 +3,7 @@ package com.ixlerel.dev19481.app132687;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.Toolbar;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 import java.lang.reflect.Method;
 
@@ -30,6 +32,15 @@ public class AppTest {
         // The launcher is the root: no Up.
         assertEquals(0, activity.getSupportActionBar().getDisplayOptions() & android.support.v7.app.ActionBar.DISPLAY_HOME_AS_UP);
         assertFalse(activity.isParentReachable());
+    }
+
+    @Test
+    public void aScreenUnderTheAppsThemeShowsUpWhichClosesIt() {
+        Photogallery_1579572280_a4e3130c07 gallery = Robolectric.buildActivity(Photogallery_1579572280_a4e3130c07.class).setup().get();
+        assertTrue(gallery.isParentReachable());
+
+        gallery.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
+        assertTrue(gallery.isFinishing());
     }
 
     @Test
