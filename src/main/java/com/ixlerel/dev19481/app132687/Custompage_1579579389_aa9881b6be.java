@@ -142,6 +142,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The WebView's history is saved here for restoreState in onCreate.
         if (this.webView != null)
             this.webView.saveState(outState);
@@ -184,8 +185,9 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back goes through the WebView's history before leaving the activity.
-        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
+        // Back goes through the WebView's history before leaving the activity, unless the WebView
+        // is gone after its renderer died.
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView != null) && (this.webView.canGoBack())) {
             this.webView.goBack();
             return true;
         }

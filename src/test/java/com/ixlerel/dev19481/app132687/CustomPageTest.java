@@ -132,6 +132,11 @@ public class CustomPageTest {
         shadowOf(webView).setCanGoBack(false);
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
+
+        // After the renderer dies the WebView is gone, and Back leaves the screen.
+        assertTrue(client.onRenderProcessGone(webView, null));
+        assertNull(page.webView);
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
     }
 
     @SuppressWarnings("deprecation")
