@@ -88,9 +88,8 @@ public abstract class InterstitialHelperBase {
     }
 
     protected final void onSessionStart() {
-        // An action meant for session end also runs at session start, so it runs at whichever
-        // boundary comes first.
-        if (this.getState() == AdState.ON_SESSION_START || this.getState() == AdState.ON_SESSION_END) {
+        // An action meant for session end waits for onSessionEnd.
+        if (this.getState() == AdState.ON_SESSION_START) {
             runPendingAction();
         }
         AdLoader.refresh();

@@ -117,7 +117,7 @@ public class NavigationTest {
     }
 
     @Test
-    public void aSessionActionWaitsForTheFirstBoundaryItIsMeantFor() {
+    public void aSessionActionWaitsForTheBoundaryItIsMeantFor() {
         Helper start = new Helper(AdState.ON_SESSION_START);
         start.show(action("start"));
         start.onSessionEnd();
@@ -125,16 +125,13 @@ public class NavigationTest {
         start.onSessionStart();
 
         Helper end = new Helper(AdState.ON_SESSION_END);
-        end.show(action("end at start"));
+        end.show(action("end"));
         end.onSessionStart();
+        assertEquals(Collections.singletonList("start"), ran);
         end.onSessionEnd();
+        end.onSessionStart();
 
-        Helper endOnly = new Helper(AdState.ON_SESSION_END);
-        endOnly.show(action("end"));
-        endOnly.onSessionEnd();
-        endOnly.onSessionStart();
-
-        assertEquals(Arrays.asList("start", "end at start", "end"), ran);
+        assertEquals(Arrays.asList("start", "end"), ran);
     }
 
     @Test
