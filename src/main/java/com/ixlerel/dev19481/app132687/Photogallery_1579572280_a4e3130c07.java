@@ -473,9 +473,13 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 						// It is cleared again if the asset cannot be opened.
 						wallpaperPending = true;
 						InputStream inputStream = getResources().getAssets().open(photoPath);
-						WallpaperManager manager = WallpaperManager
-								.getInstance(this);
-						manager.setStream(inputStream);
+						try {
+							WallpaperManager manager = WallpaperManager
+									.getInstance(this);
+							manager.setStream(inputStream);
+						} finally {
+							inputStream.close();
+						}
 						getActivityTitleForAnalytics();
 					} catch (IOException e) {
 						wallpaperPending = false;
@@ -524,9 +528,13 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 									try {
 										wallpaperPending = true;
 										InputStream inputStream = getResources().getAssets().open(photoPath);
-										WallpaperManager manager = WallpaperManager
-												.getInstance(this);
-										manager.setStream(inputStream);
+										try {
+											WallpaperManager manager = WallpaperManager
+													.getInstance(this);
+											manager.setStream(inputStream);
+										} finally {
+											inputStream.close();
+										}
 										getActivityTitleForAnalytics();
 									} catch (IOException e2) {
 										wallpaperPending = false;
@@ -562,9 +570,12 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 	    if (cursor != null && cursor.moveToFirst()) {
 	        int id = cursor.getInt(cursor
 	                .getColumnIndex(MediaStore.MediaColumns._ID));
+	        cursor.close();
 	        return Uri.withAppendedPath(
 	                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 	    } else {
+	        if (cursor != null)
+	            cursor.close();
 	        if (file.exists()) {
 	            ContentValues values = new ContentValues();
 	            values.put(MediaStore.Images.Media.DATA, filePath);
@@ -637,6 +648,10 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A partial copy is removed so that it is neither registered nor shared.
+						photoFile.delete();
+						Toast.makeText(this, R.string.failed_to_set_wallpaper,
+								Toast.LENGTH_LONG).show();
 					}
 				}
 			}

@@ -236,16 +236,20 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
 
         try {
             InputStream stream = getAssets().open(photoPath);
-
-            byte[] buffer = new byte[1024];
-            int bytesRead;
-            FileOutputStream outputStream = new FileOutputStream(temp);
-            while ((bytesRead = stream.read(buffer, 0, buffer.length)) > 0) {
-                outputStream.write(buffer, 0, bytesRead);
+            try {
+                byte[] buffer = new byte[1024];
+                int bytesRead;
+                FileOutputStream outputStream = new FileOutputStream(temp);
+                try {
+                    while ((bytesRead = stream.read(buffer, 0, buffer.length)) > 0) {
+                        outputStream.write(buffer, 0, bytesRead);
+                    }
+                } finally {
+                    outputStream.close();
+                }
+            } finally {
+                stream.close();
             }
-
-            outputStream.close();
-            stream.close();
 
             // The authority is the package name plus ".provider". The read grant lets the
             // receiving app open the content Uri without storage permission.
@@ -431,7 +435,9 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
 
                 return true;
             case R.id.share:
-                startActivity(createShareChooser(pager.getCurrentItem()));
+                Intent shareIntent = createShareChooser(pager.getCurrentItem());
+                if (shareIntent != null)
+                    startActivity(shareIntent);
                 return true;
 
         }
@@ -607,7 +613,11 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
                         // later unrelated change stays silent.
                         wallpaperPending = true;
                         InputStream stream = getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(Photogallery_1579572280_a4e3130c07_Content.this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(Photogallery_1579572280_a4e3130c07_Content.this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -654,8 +664,11 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
                                     try {
                                         wallpaperPending = true;
                                         InputStream stream = getResources().getAssets().open(path);
-
-                                        WallpaperManager.getInstance(Photogallery_1579572280_a4e3130c07_Content.this).setStream(stream);
+                                        try {
+                                            WallpaperManager.getInstance(Photogallery_1579572280_a4e3130c07_Content.this).setStream(stream);
+                                        } finally {
+                                            stream.close();
+                                        }
                                         getActivityTitleForAnalytics();
                                     } catch (IOException e) {
                                         wallpaperPending = false;
@@ -678,9 +691,12 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null)
+                cursor.close();
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -747,11 +763,14 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
                         sendBroadcast(mediaScanIntent);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        // A partial copy is removed so that it is neither registered nor shared.
+                        file.delete();
+                        Toast.makeText(Photogallery_1579572280_a4e3130c07_Content.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
 
-                // Returned even when the copy threw, so callers may get a path whose file is
-                // missing or incomplete.
+                // Returned even when the copy threw; the file is then gone, so getMediaStoreUri
+                // adds no row for it.
                 return exportPath;
 
             }

@@ -4,6 +4,7 @@ import static com.ixlerel.dev19481.app132687.PhotoGalleryTest.assertSetAsChooser
 import static com.ixlerel.dev19481.app132687.PhotoGalleryTest.exported;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +118,16 @@ public class PhotoDetailTest {
         InputStream stream = detail.getContentResolver().openInputStream(copy);
         assertNotNull(stream);
         stream.close();
+    }
+
+    @Test
+    public void shareFromTheMenuStartsNothingWhenThePhotoCantBeCopied() throws Exception {
+        open(1);
+        // A plain file where the files folder should be makes the copy fail.
+        File files = detail.getFilesDir();
+        assertTrue(files.delete() && files.createNewFile());
+        select(R.id.share);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
