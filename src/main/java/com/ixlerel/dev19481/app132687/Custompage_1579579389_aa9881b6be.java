@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -16,7 +17,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 import android.webkit.DownloadListener;
@@ -56,20 +56,17 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
 
     @Override
     protected boolean isParentReachable() {
-        boolean reachable = themeHelper.isParentReachable(this, "material");
-        return reachable;
+        return themeHelper.isParentReachable(this, "material");
     }
 
     @Override
     public String[] getParentClassNamesArray() {
-        String[] classesArray = getResources().getStringArray(R.array.activity_000_classes);
-        return classesArray;
+        return getResources().getStringArray(R.array.activity_000_classes);
     }
 
     @Override
     protected String getActivityTitleForAnalytics() {
-        String activityTitle = getString(R.string.Custompage_1579579389_aa9881b6be_activity_title);
-        return activityTitle;
+        return getString(R.string.Custompage_1579579389_aa9881b6be_activity_title);
     }
 
     @Override
@@ -98,12 +95,12 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
         this.webView.getSettings().setDatabaseEnabled(true);
         this.webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
         this.webView.getSettings().setDomStorageEnabled(true);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptThirdPartyCookies(this.webView, true);
         }
-        if (Build.VERSION.SDK_INT > 7)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1)
             this.webView.getSettings().setPluginState(WebSettings.PluginState.ON);
         // zoomEnabled drives all four zoom and viewport settings together. Display controls stay
         // off, so zoom is by pinch only.
@@ -123,7 +120,6 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                 } catch (ActivityNotFoundException e) {
                     FeatureFlags.openInBrowser(Custompage_1579579389_aa9881b6be.this.webView.getContext(), url);
                 }
-                return;
             }
         });
         String navigationPage = "";
@@ -156,11 +152,11 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
         if ((requestCode == 1) && (this.pendingGeoCallback != null) && (this.pendingGeoOrigin != null)) {
             boolean granted = false;
             if (grantResults.length > 0) {
-                // Granted only if every entry is 0 (PERMISSION_GRANTED). An empty array counts as
-                // denied, and the first non-zero entry stops the loop, so {0, -1} gives false.
+                // Granted only if every entry is PERMISSION_GRANTED. An empty array counts as
+                // denied, and the first other entry stops the loop, so {0, -1} gives false.
                 int length = grantResults.length;
                 for (int j = 0; j < length; j++) {
-                    if (grantResults[j] == 0)
+                    if (grantResults[j] == PackageManager.PERMISSION_GRANTED)
                         granted = true;
                     else {
                         granted = false;
@@ -210,8 +206,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
         if (this.loading)
             startRefreshAnimation();
 
-        boolean result = super.onCreateOptionsMenu(menu);
-        return result;
+        return super.onCreateOptionsMenu(menu);
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -263,7 +258,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
     private void callWebViewMethod(String method) {
         if (this.webView != null)
             try {
-                WebView.class.getMethod(method, new Class[0]).invoke(this.webView, new Object[0]);
+                WebView.class.getMethod(method).invoke(this.webView);
             } catch (NoSuchMethodException e) {
             } catch (IllegalAccessException e1) {
             } catch (InvocationTargetException e2) {
@@ -303,7 +298,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
             // When geolocationEnabled is false, which is its initial value and is never changed
             // here, every origin is denied at once without asking.
             if (Custompage_1579579389_aa9881b6be.this.geolocationEnabled)
-                if ((ContextCompat.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_FINE_LOCATION") == 0) && (ContextCompat.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_COARSE_LOCATION") == 0)) {
+                if ((ContextCompat.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(Custompage_1579579389_aa9881b6be.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
                     // Both location permissions are already held, so the prompt is answered with a
                     // grant at once.
                     callback.invoke(origin, true, false);
@@ -315,21 +310,20 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                     Custompage_1579579389_aa9881b6be.this.pendingGeoOrigin = origin;
                     // With no rationale needed for either permission, the system request goes out
                     // directly. Otherwise the explanation dialog is shown first.
-                    if ((!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_FINE_LOCATION")) && (!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1579579389_aa9881b6be.this, "android.permission.ACCESS_COARSE_LOCATION"))) {
+                    if ((!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1579579389_aa9881b6be.this, Manifest.permission.ACCESS_FINE_LOCATION)) && (!ActivityCompat.shouldShowRequestPermissionRationale(Custompage_1579579389_aa9881b6be.this, Manifest.permission.ACCESS_COARSE_LOCATION))) {
                         ActivityCompat.requestPermissions(Custompage_1579579389_aa9881b6be.this, Custompage_1579579389_aa9881b6be.locationPermissions, 1);
                     } else {
                         String message = Custompage_1579579389_aa9881b6be.this.getString(R.string.location_permission_request);
                         DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
                             public final void onClick(DialogInterface dialog, int id)
                             {
-                                // -1 and -2 are DialogInterface.BUTTON_POSITIVE and
-                                // BUTTON_NEGATIVE. Positive goes on to the system request and
-                                // negative denies the pending origin.
+                                // Positive goes on to the system request and negative denies
+                                // the pending origin.
                                 switch (id) {
-                                    case -1:
+                                    case DialogInterface.BUTTON_POSITIVE:
                                         ActivityCompat.requestPermissions(Custompage_1579579389_aa9881b6be.this, Custompage_1579579389_aa9881b6be.locationPermissions, 1);
                                         break;
-                                    case -2:
+                                    case DialogInterface.BUTTON_NEGATIVE:
                                         Custompage_1579579389_aa9881b6be.this.pendingGeoCallback.invoke(Custompage_1579579389_aa9881b6be.this.pendingGeoOrigin, false, false);
                                 }
                             }
@@ -415,7 +409,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
         public final void onPageFinished(WebView view, String url) {
             Custompage_1579579389_aa9881b6be.this.loading = false;
             if (Custompage_1579579389_aa9881b6be.this.refreshItem != null)
-                MenuItemCompat.setActionView(Custompage_1579579389_aa9881b6be.this.refreshItem, (View) null);
+                MenuItemCompat.setActionView(Custompage_1579579389_aa9881b6be.this.refreshItem, null);
             CookieSyncManager.getInstance().sync();
             // Clearing history when the blank placeholder finishes stops the back key from
             // returning to it.
@@ -429,7 +423,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
         }
 
         @Override
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             error.getErrorCode();
             showRetryDialog(view, request.getUrl().toString());
@@ -437,8 +431,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
 
         @SuppressWarnings("deprecation")
         public final WebResourceResponse shouldInterceptRequest(WebView view, String url) {
-            WebResourceResponse response = super.shouldInterceptRequest(view, url);
-            return response;
+            return super.shouldInterceptRequest(view, url);
         }
 
         @Override
@@ -451,12 +444,11 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
             return true;
         }
 
-        @TargetApi(24)
+        @TargetApi(Build.VERSION_CODES.N)
         @Override
         public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
             // Unlike the older overload, the request URL goes to handleUri without an empty check.
-            boolean handled = handleUri(view, request.getUrl());
-            return handled;
+            return handleUri(view, request.getUrl());
         }
 
         private boolean launchIntent(String action, Uri data, int errorResId) {
@@ -471,7 +463,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                 // The toast is shown only when a non-zero message id is given. Any failure to
                 // start the activity returns false.
                 if (errorResId != 0)
-                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), errorResId, 0).show();
+                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), errorResId, Toast.LENGTH_SHORT).show();
             }
             return false;
         }
@@ -483,7 +475,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                 Custompage_1579579389_aa9881b6be.this.startActivity(intent);
                 return true;
             } catch (Exception e) {
-                Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
             }
             return false;
         }
@@ -496,7 +488,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
             // smsto are handled here only when external handling is off.
             if (UriChecks.isActionUri(uri)) {
                 if (!FeatureFlags.openUri(Custompage_1579579389_aa9881b6be.this, uri))
-                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, new Object[] { UriChecks.getDisplayName(uri) }), 0).show();
+                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, UriChecks.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
                 this.lastUrl = uri.toString();
                 return true;
             }
@@ -504,7 +496,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                 // tel links open the dialer with the DIAL action, which fills in the number but
                 // doesn't place the call.
                 Uri copy = UriBuilder.build(UriChecks.toDialUri(uri), 5432);
-                launchIntent("android.intent.action.DIAL", copy, R.string.dialer_not_available);
+                launchIntent(Intent.ACTION_DIAL, copy, R.string.dialer_not_available);
                 return true;
             }
             if ((!Custompage_1579579389_aa9881b6be.this.useExternalHandling) && (("sms".equals(scheme)) || (("smsto".equals(scheme)))))
@@ -515,22 +507,22 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
             }
             if ("mailto".equals(scheme)) {
                 Uri copy = UriBuilder.build(uri, 5418);
-                launchIntent("android.intent.action.VIEW", copy, R.string.no_email_clients_configured);
+                launchIntent(Intent.ACTION_VIEW, copy, R.string.no_email_clients_configured);
                 return true;
             }
             if ("geo".equals(scheme)) {
                 Uri copy = UriBuilder.build(uri, 5418);
-                launchIntent("android.intent.action.VIEW", copy, R.string.no_app_found_to_open_map_location);
+                launchIntent(Intent.ACTION_VIEW, copy, R.string.no_app_found_to_open_map_location);
                 return true;
             }
             if ("market".equals(scheme)) {
                 Uri copy = UriBuilder.build(uri, 5432);
-                launchIntent("android.intent.action.VIEW", copy, R.string.no_app_found_to_open_market_link);
+                launchIntent(Intent.ACTION_VIEW, copy, R.string.no_app_found_to_open_market_link);
                 return true;
             }
             if ("vnd.youtube".equals(scheme)) {
                 Uri copy = UriBuilder.build(uri, 5383);
-                launchIntent("android.intent.action.VIEW", copy, R.string.no_app_found_to_open_url);
+                launchIntent(Intent.ACTION_VIEW, copy, R.string.no_app_found_to_open_url);
                 return true;
             }
             // When useExternalHandling is true, every URI not matched above returns inside this
@@ -551,7 +543,7 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                     try {
                         FeatureFlags.openInBrowser(webView.getContext(), copyUrl);
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), R.string.no_app_found_to_open_url, 0).show();
+                        Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), R.string.no_app_found_to_open_url, Toast.LENGTH_SHORT).show();
                     }
                     this.lastUrl = copyUrl;
                     return true;
@@ -560,13 +552,13 @@ public class Custompage_1579579389_aa9881b6be extends AndromoActivity {
                 // The toast names the URI that got furthest: the formatted original for internal
                 // URIs, else the external copy if it was built, else the original.
                 if (UriChecks.isInternalUri(uri)) {
-                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, new Object[] { UriChecks.formatForDisplay(UriChecks.getDisplayName(uri)) }), 0).show();
+                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, UriChecks.formatForDisplay(UriChecks.getDisplayName(uri))), Toast.LENGTH_SHORT).show();
                     this.lastUrl = uriString;
                 } else if (copy != null) {
-                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, new Object[] { UriChecks.getDisplayName(copy) }), 0).show();
+                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, UriChecks.getDisplayName(copy)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = copyUrl;
                 } else {
-                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, new Object[] { UriChecks.getDisplayName(uri) }), 0).show();
+                    Toast.makeText(Custompage_1579579389_aa9881b6be.this.getApplicationContext(), Custompage_1579579389_aa9881b6be.this.getString(R.string.failed_to_open_url, UriChecks.getDisplayName(uri)), Toast.LENGTH_SHORT).show();
                     this.lastUrl = uriString;
                 }
                 return true;
