@@ -465,7 +465,7 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 		if (wallpaperEnabled) {
 			// The wallpaper stream is written directly only below SDK 9 when the chooser is not
 			// forced. Every other case goes through the chooser.
-			if (android.os.Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
 				String photoPath = getPhotoPath(position);
 				if (photoPath != "") {
 					try {
@@ -619,7 +619,7 @@ public class Photogallery_1579572280_a4e3130c07 extends AndromoActivity implemen
 					}
 				}
 				File fileDir = null;
-				if (android.os.Build.VERSION.SDK_INT >= 8) {
+				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 					fileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Autumn wallpaper and Background");
 				} else {
 					fileDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Autumn wallpaper and Background");

@@ -604,7 +604,7 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
             // Writes the asset straight through WallpaperManager only below API 9 and when the
             // helper does not prefer a chooser. Every other case exports the photo and lets the
             // user pick an app.
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.prefersChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.prefersChooser()) {
                 String path = getPhotoPath(i);
                 if (path != "") {
                     try {
@@ -891,7 +891,7 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
 
-            WeakReference<Fragment> obj = fragmentRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> obj = fragmentRefs.get(position);
             if (obj != null) {
                 obj.clear();
             }
@@ -904,12 +904,12 @@ public class Photogallery_1579572280_a4e3130c07_Content extends AndromoActivity 
             Object object = super.instantiateItem(container, position);
             if (object != null) {
                 PhotoViewerFragment fragment = (PhotoViewerFragment) object;
-                WeakReference<Fragment> obj = fragmentRefs.get(Integer.valueOf(position));
+                WeakReference<Fragment> obj = fragmentRefs.get(position);
                 if (obj != null) {
                     obj.clear();
                 }
 
-                fragmentRefs.put(Integer.valueOf(position), new WeakReference<Fragment>(fragment));
+                fragmentRefs.put(position, new WeakReference<Fragment>(fragment));
             }
 
             return object;
